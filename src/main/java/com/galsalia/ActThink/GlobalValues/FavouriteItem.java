@@ -9,6 +9,7 @@ public class FavouriteItem {
     public int id;
     public String title;
     public String description;
+    public int image;
     private int position;
 
     public FavouriteItem(int id, String title, String description) {

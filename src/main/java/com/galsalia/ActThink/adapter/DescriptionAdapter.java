@@ -81,8 +81,8 @@ public class DescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Cleared on the first scroll state change and never reset.
@@ -90,7 +90,7 @@ public class DescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     public void setListener(DescriptionClickListener listener) {

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g_2;
-import com.a.a.h.b.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.galsalia.ActThink.GlobalValues.FavouriteItem;
 import com.galsalia.ActThink.GlobalValues.VarApplication;
 import com.galsalia.ActThink.R;
@@ -47,13 +47,13 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static void loadImage(final Context context, final ImageView imageView, int drawableId) {
         try {
             // Exceptions thrown here are caught and dropped, so the rest of the row still binds.
-            g_2.b(context).a(Integer.valueOf(drawableId)).d().a().a(new b(imageView) {
+            Glide.with(context).load(Integer.valueOf(drawableId)).asBitmap().centerCrop().into(new BitmapImageViewTarget(imageView) {
                 @Override
-                protected void a(Bitmap bitmap) {
+                protected void setResource(Bitmap bitmap) {
                     // The loaded bitmap is wrapped in a RoundedBitmapDrawable before being set on
                     // the view.
                     RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-                    roundedDrawable.a(true);
+                    roundedDrawable.setCircular(true);
                     imageView.setImageDrawable(roundedDrawable);
                 }
             });
@@ -110,8 +110,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Any scroll state change clears the flag and nothing sets it back, so later rows
@@ -120,7 +120,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     public void setListener(ItemClickListener listener) {

@@ -20,7 +20,7 @@ public class BannerAds {
     public static void showBanner(Activity activity, LinearLayout layout) {
         AdView adView = new AdView(activity);
         adView.setAdUnitId(AppConstants.bannerAdUnitId);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         AdRequest.Builder builder = new AdRequest.Builder();
         adView.loadAd(builder.build());
         layout.addView(adView);
