@@ -19,7 +19,7 @@ public class ShowLaws {
 
     @Test
     public void show() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println(main.getSupportActionBar().getTitle());
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {

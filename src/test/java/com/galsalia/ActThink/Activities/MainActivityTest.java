@@ -36,7 +36,7 @@ public class MainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final String[] titles = context.getResources().getStringArray(R.array.law_title);
     private final String[] descriptions = context.getResources().getStringArray(R.array.law_description);
-    private final MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
