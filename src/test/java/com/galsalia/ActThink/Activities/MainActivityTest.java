@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.galsalia.ActThink.R;
 import com.galsalia.ActThink.Services.NotifyService;
+import com.galsalia.ActThink.Services.NotifyServiceTest;
 import com.galsalia.ActThink.database.FavouritesDatabase;
 
 import org.junit.Test;
@@ -117,8 +118,8 @@ public class MainActivityTest {
         assertFalse(menu.findItem(R.id.Notif).isChecked());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("prefNotif", true));
 
-        Robolectric.buildService(NotifyService.class, new Intent(context, NotifyService.class)
-                .putExtra("com.axdev.thequotesgarden.INTENT_NOTIFY", true)).create().startCommand(0, 1);
+        NotifyServiceTest.start(new Intent(context, NotifyService.class)
+                .putExtra("com.axdev.thequotesgarden.INTENT_NOTIFY", true));
         assertEquals(0, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }

@@ -27,7 +27,8 @@ public class NotifyServiceTest {
     private final NotificationManager notificationManager =
             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    static NotifyService start(Intent intent) {
+    /** Starts NotifyService as Android does for the given intent. */
+    public static NotifyService start(Intent intent) {
         return Robolectric.buildService(NotifyService.class, intent).create().startCommand(0, 1).get();
     }
 
