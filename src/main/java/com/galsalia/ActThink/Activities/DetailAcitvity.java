@@ -69,7 +69,6 @@ public class DetailAcitvity extends AppCompatActivity {
         LinearLayout adsLayout = (LinearLayout) findViewById(R.id.unitads);
         BannerAds.showBanner(this, adsLayout);
 
-        favorites.countByTitle(itemKey);
         lawTitles = getResources().getStringArray(R.array.law_title);
         lawDescriptions = getResources().getStringArray(R.array.law_description);
 
@@ -91,6 +90,9 @@ public class DetailAcitvity extends AppCompatActivity {
         numberText = (TextView) findViewById(R.id.Number);
         aboveNumberText = (TextView)findViewById(R.id.aboveNumber);
         favButton = (ImageButton) findViewById(R.id.Fav);
+        // A law already saved as favourite opens with the full heart.
+        if (favorites.countByTitle(title) > 0)
+            favButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite));
 
         mainText.setText(description);
         // The position is shown as passed, so callers send it 1-based.

@@ -23,7 +23,9 @@ public class FavouritesDatabase extends SQLiteOpenHelper {
         // text is bound as a LIKE pattern, so % and _ in it act as wildcards. A count of 0 means
         // no match.
         Cursor cursor = thisdb.rawQuery("select * from FAV where Title like ?", new String[]{String.valueOf(text)});
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public Boolean insertFavourite(String text, int id) {
@@ -56,6 +58,7 @@ public class FavouritesDatabase extends SQLiteOpenHelper {
             arrayList.add(new FavouriteItem(title, description, id));
             cursor.moveToNext();
         }
+        cursor.close();
         return arrayList;
     }
 

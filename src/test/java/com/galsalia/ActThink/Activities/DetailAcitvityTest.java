@@ -86,6 +86,14 @@ public class DetailAcitvityTest {
     }
 
     @Test
+    public void aSavedFavouriteOpensWithTheFullHeart() {
+        new FavouritesDatabase(context).insertFavourite(title, 5);
+        activity = Robolectric.buildActivity(DetailAcitvity.class, activity.getIntent()).setup().get();
+        ImageButton heart = (ImageButton) activity.findViewById(R.id.Fav);
+        assertEquals(R.drawable.ic_favorite, shadowOf(heart.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void backClosesTheScreenWithTheQuitAnimation() {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
