@@ -30,10 +30,10 @@ public class DescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int lastPosition = -1;
     private boolean animateEnabled = true;
 
-    public DescriptionAdapter(Context context, List<FavouriteItem> items, int row_layout) {
+    public DescriptionAdapter(Context context, List<FavouriteItem> items, int animationType) {
         this.items = items;
         this.context = context;
-        this.animationType = row_layout;
+        this.animationType = animationType;
     }
 
     // Rows are animated only the first time they appear; once scrolling starts they animate without a staggered delay.
@@ -53,21 +53,20 @@ public class DescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row, parent, false);
-        RecyclerView.ViewHolder vh = new DescriptionHolder(v);
-        return vh;
+        return new DescriptionHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof DescriptionHolder) {
-            final DescriptionHolder ViewHolder = (DescriptionHolder) holder;
+            final DescriptionHolder viewHolder = (DescriptionHolder) holder;
             FavouriteItem item = items.get(position);
             // The title, not item.description, goes into the description view, with a 1-based
             // index such as "1 | ".
-            ViewHolder.descriptionView.setText((position + 1) + " | " + item.title);
+            viewHolder.descriptionView.setText((position + 1) + " | " + item.title);
 
 
-            ViewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
+            viewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Clicks do nothing until setListener is called. The item is fetched by the
@@ -76,7 +75,7 @@ public class DescriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         listener.onItemClick(v, items.get(position), position);
                 }
             });
-            animateItem(ViewHolder.itemView, position);
+            animateItem(viewHolder.itemView, position);
         }
     }
 

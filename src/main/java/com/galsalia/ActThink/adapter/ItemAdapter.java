@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds FavouriteItem rows showing index, title, description and image. The row_layout argument is
- * the RowAnimations type, not a layout resource.
+ * Binds FavouriteItem rows showing index, title, description and image, animated by the
+ * RowAnimations type in animationType.
  */
 public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -38,10 +38,10 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int lastPosition = -1;
     private boolean animateEnabled = true;
 
-    public ItemAdapter(Context context, List<FavouriteItem> items, int row_layout) {
+    public ItemAdapter(Context context, List<FavouriteItem> items, int animationType) {
         this.items = items;
         this.context = context;
-        this.animationType = row_layout;
+        this.animationType = animationType;
     }
 
     public static void loadImage(final Context context, final ImageView imageView, int drawableId) {
@@ -80,24 +80,23 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row, parent, false);
-        RecyclerView.ViewHolder vh = new ItemHolder(v);
-        return vh;
+        return new ItemHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ItemHolder) {
-            final ItemHolder ViewHolder = (ItemHolder) holder;
+            final ItemHolder viewHolder = (ItemHolder) holder;
             FavouriteItem item = items.get(position);
             // The index is 1-based: position 0 shows "1 | " before the title.
-            ViewHolder.titleView.setText((position + 1) + " | " + item.title);
-            ViewHolder.descriptionView.setText(item.description);
+            viewHolder.titleView.setText((position + 1) + " | " + item.title);
+            viewHolder.descriptionView.setText(item.description);
 
 
-            loadImage(context, ViewHolder.imageView, item.image);
+            loadImage(context, viewHolder.imageView, item.image);
             // position is captured at bind time, and a click looks up the item at that index in
             // items.
-            ViewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
+            viewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Clicks do nothing until setListener has been called.
@@ -105,7 +104,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         listener.onItemClick(v, items.get(position), position);
                 }
             });
-            animateItem(ViewHolder.itemView, position);
+            animateItem(viewHolder.itemView, position);
         }
     }
 
