@@ -37,7 +37,7 @@ public class DetailAcitvity extends AppCompatActivity {
     private void copyToClipboard() {
         // Below API 11 only the android.text ClipboardManager exists; ClipData and setPrimaryClip
         // came with the android.content version.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             clipboard.setText(description);
         } else {
