@@ -47,7 +47,7 @@ descriptions = getResources ().getStringArray(R.array.law_description);
                 = PreferenceManager.getDefaultSharedPreferences(this);
         sharedPreferences.edit().commit();
         // Notifications are on unless "prefNotif" was explicitly saved as false.
-        if (Boolean.valueOf(sharedPreferences.getBoolean("prefNotif", true)).equals(true)) {
+        if (sharedPreferences.getBoolean("prefNotif", true)) {
             String contentTitle = getResources ().getString(R.string.Title_Notif);
             String contentText = titles[position];
             /*

@@ -47,7 +47,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static void loadImage(final Context context, final ImageView imageView, int drawableId) {
         try {
             // Exceptions thrown here are caught and dropped, so the rest of the row still binds.
-            Glide.with(context).load(Integer.valueOf(drawableId)).asBitmap().centerCrop().into(new BitmapImageViewTarget(imageView) {
+            Glide.with(context).load(drawableId).asBitmap().centerCrop().into(new BitmapImageViewTarget(imageView) {
                 @Override
                 protected void setResource(Bitmap bitmap) {
                     // The loaded bitmap is wrapped in a RoundedBitmapDrawable before being set on
